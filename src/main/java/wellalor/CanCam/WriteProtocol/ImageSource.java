@@ -1,0 +1,11 @@
+package wellalor.CanCam.WriteProtocol;
+
+import java.awt.Image;
+
+/**
+ * <p>Description: Fuente de imágenes para el escritor</p>
+ */
+
+public interface ImageSource {
+  public Image getImage();
+}
