@@ -1,5 +1,7 @@
 package wellalor.tonos;
 
+import wellalor.Imaging.ImagingCom.elemento;
+
 import java.awt.image.Raster;
 import java.io.Serializable;
 import java.util.Vector;
