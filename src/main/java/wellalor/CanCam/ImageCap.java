@@ -173,6 +173,8 @@ public class ImageCap extends Frame {
         Menu mnFile=new Menu("Archivo");
         MenuItem item;
         
+        mnFile.add(item=new MenuItem("Abrir"));
+        item.addActionListener(ml);
         mnFile.add(item=new MenuItem("Salir"));
         item.addActionListener(ml);
         
