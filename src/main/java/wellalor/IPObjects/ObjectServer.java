@@ -48,6 +48,6 @@ public class ObjectServer implements Runnable{
   }
 
   public Object processObject() {
-    return null;
+    return Source.getObject();
   }
 }

@@ -25,6 +25,13 @@ public class ImagingManager {
         startReading(new ImagingRefresher(displayer),500);
         break;
 
+      //Refresco local y servidor de objetos.
+      case 2:
+        init((String) param.get(0));
+        startReading(new ImagingRefresher(displayer),500);
+        GridServer = new ObjectServer(processor,Integer.parseInt((String) param.get(1)));
+        break;
+
       //Refresco con cliente WRITE.
       case 3:
         init((String) param.get(0));
