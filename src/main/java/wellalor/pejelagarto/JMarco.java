@@ -19,12 +19,14 @@ public class JMarco {
         PrintWriter out = null;
         BufferedReader in = null;
         Reloj r = new Reloj();
+        // El servidor se puede indicar como primer argumento
+        String servidor = args.length > 0 ? args[0] : "203.0.113.32";
 
         //crear un socket para hablar por el puerto 4444 y crear un flujo
         //para hablar y otro para recibir informacion
         try 
         {          
-            kkSocket = new Socket("203.0.113.32", 4444);
+            kkSocket = new Socket(servidor, 4444);
             out = new PrintWriter(kkSocket.getOutputStream(), true);
             in = new BufferedReader(
                 new InputStreamReader(
@@ -32,12 +34,12 @@ public class JMarco {
         } 
         catch (UnknownHostException e) 
         {
-            System.err.println("No en cuentro a: 203.0.113.32");
+            System.err.println("No en cuentro a: " + servidor);
             System.exit(1);
         } 
         catch (IOException e) 
         {
-            System.err.println("No me puedo conectar a: 203.0.113.32 en el puerto 4444");
+            System.err.println("No me puedo conectar a: " + servidor + " en el puerto 4444");
             System.exit(1);
         }
               

@@ -24,10 +24,10 @@ public class ProtocoloCapitan
         rojo = new int[]{200,50,50};
         verde = new int[]{50,150,50};
         
-        // Nos conectamos al servidor de imageking
+        // Nos conectamos al servidor de imageking (-Dservidor.imagenes=host lo cambia)
         try
         {
-            ci = new ObjectClient("servidor-imagenes.example",5555);
+            ci = new ObjectClient(System.getProperty("servidor.imagenes","servidor-imagenes.example"),5555);
         }
         catch(Exception e){System.out.println(e);}   
         
