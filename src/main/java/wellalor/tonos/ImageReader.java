@@ -139,7 +139,7 @@ public class ImageReader extends JFrame
             azul[i] = (i < 128 ? (short) 0 : (short) 255);
             rojo[i] = (i <= 128 ? (short) 0 : (short) 255);
             verde[i] = (i <= 128 ? (short) 0 : (short) 255);
-            posterize[i] = (short) (i - i % 16 + 16);
+            posterize[i] = (short) Math.min(255, i - i % 16 + 16);
         }
         // Aplicación del filtro apaga-grises
         BufferedImageOp posterizeOp =
