@@ -4,8 +4,10 @@ import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -45,6 +47,20 @@ public class Prueba {
         Files.copy(new File(System.getProperty("basedir"), "stubs/nqc").toPath(), nqc.toPath(),
                 StandardCopyOption.REPLACE_EXISTING);
         nqc.setExecutable(true);
+    }
+
+    /** Runs r and gives what it printed. */
+    public static String captura(Runnable r) {
+        PrintStream salida = System.out;
+        ByteArrayOutputStream impreso = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(impreso, true));
+        try {
+            r.run();
+        }
+        finally {
+            System.setOut(salida);
+        }
+        return impreso.toString();
     }
 
     /** Waits until a WRITE server on the port answers a hello. */

@@ -15,9 +15,7 @@ import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.util.Timer;
 
 import javax.imageio.ImageIO;
@@ -61,16 +59,7 @@ public class ImageCapTest {
     @Test
     public void enVivoYCapturarEscribenLaImagenPorElProtocoloWrite() throws Exception {
         ImageCap cap = new ImageCap();
-        PrintStream salida = System.out;
-        ByteArrayOutputStream impreso = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(impreso, true));
-        try {
-            menu(cap, 1, 1);
-        }
-        finally {
-            System.setOut(salida);
-        }
-        assertTrue(impreso.toString().contains("null"));
+        assertTrue(Prueba.captura(() -> menu(cap, 1, 1)).contains("null"));
 
         assertEquals("WebCam 01", enVivo(cap).getTitle());
         menu(cap, 1, 1);

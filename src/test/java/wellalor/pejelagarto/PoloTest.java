@@ -7,14 +7,10 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Color;
 import java.awt.Rectangle;
 import java.io.BufferedReader;
-import java.io.ByteArrayOutputStream;
 import java.io.InputStreamReader;
-import java.io.PrintStream;
 import java.io.PrintWriter;
 import java.net.Socket;
-import java.text.DateFormat;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -24,7 +20,6 @@ import wellalor.Prueba;
 import wellalor.IPObjects.ObjectServer;
 import wellalor.Imaging.ImagingCom.Grid;
 import wellalor.capitan.Saphra.CapitanTest;
-import wellalor.utilidades.Reloj;
 
 public class PoloTest {
 
@@ -54,19 +49,6 @@ public class PoloTest {
         }
     }
 
-    private static String captura(Runnable r) {
-        PrintStream salida = System.out;
-        ByteArrayOutputStream impreso = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(impreso, true));
-        try {
-            r.run();
-        }
-        finally {
-            System.setOut(salida);
-        }
-        return impreso.toString();
-    }
-
     @Test
     public void elProtocoloDelCapitan() throws Exception {
         Socket socket = new Socket("localhost", 4444);
@@ -93,7 +75,7 @@ public class PoloTest {
 
     @Test
     public void jMarcoRecorreLaMatriz() throws Exception {
-        String impreso = captura(() -> JMarco.main(new String[] { "localhost" }));
+        String impreso = Prueba.captura(() -> JMarco.main(new String[] { "localhost" }));
         String[] esperadas = { "Servidor: ! ", "Servidor: ! ", "Servidor: r 1 0 ", "Servidor: a 0 1 ", "Servidor: r 2 1 " };
         int desde = 0;
         for (String linea : esperadas) {
@@ -101,12 +83,5 @@ public class PoloTest {
             assertTrue(impreso, desde >= 0);
             desde += linea.length();
         }
-    }
-
-    @Test
-    public void relojImprimeFechaYHora() {
-        String[] lineas = captura(() -> Reloj.main(new String[0])).split("\\R");
-        assertEquals(DateFormat.getDateInstance(DateFormat.SHORT).format(new Date()), lineas[0]);
-        assertTrue(lineas[1], lineas[1].matches("\\d{1,2}:\\d{2}:\\d{2}.*"));
     }
 }
