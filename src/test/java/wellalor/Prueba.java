@@ -2,6 +2,7 @@ package wellalor;
 
 import java.awt.Color;
 import java.awt.Graphics;
+import java.awt.Image;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -16,6 +17,9 @@ import java.nio.file.StandardCopyOption;
 import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
+
+import wellalor.CanCam.JPGWriterThread;
+import wellalor.CanCam.WriteProtocol.ServerSideProtocol;
 
 /** Helpers of the tests: pictures, the run folder, and waiting for what a thread does. */
 public class Prueba {
@@ -73,6 +77,19 @@ public class Prueba {
                 return true;
             }
         });
+    }
+
+    /** Starts a WRITE server that writes the picture to the file, and counts its writes. */
+    public static int[] servidorWrite(String archivo, Image dibujo, int puerto) throws Exception {
+        int[] escrituras = { 0 };
+        new ServerSideProtocol(new JPGWriterThread(archivo) {
+            public void write() {
+                super.write();
+                escrituras[0]++;
+            }
+        }, () -> dibujo, puerto);
+        escuchaWrite(puerto);
+        return escrituras;
     }
 
     /** Calls until the answer is neither null, false nor an exception, for at most ten seconds. */

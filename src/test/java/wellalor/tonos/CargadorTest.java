@@ -14,8 +14,6 @@ import javax.swing.JLabel;
 import org.junit.Test;
 
 import wellalor.Prueba;
-import wellalor.CanCam.JPGWriterThread;
-import wellalor.CanCam.WriteProtocol.ServerSideProtocol;
 import wellalor.IPObjects.ObjectClient;
 import wellalor.IPObjects.ObjectServer;
 
@@ -50,14 +48,7 @@ public class CargadorTest {
     public void modoWritePideEscribirAntesDeRecargar() throws Exception {
         String archivo = Prueba.guarda(Prueba.dibujo(160, 160), "tonos.jpg");
         Image dibujo = dibujo();
-        int[] escrituras = { 0 };
-        new ServerSideProtocol(new JPGWriterThread(archivo) {
-            public void write() {
-                super.write();
-                escrituras[0]++;
-            }
-        }, () -> dibujo, 5612);
-        Prueba.escuchaWrite(5612);
+        int[] escrituras = Prueba.servidorWrite(archivo, dibujo, 5612);
         CargadorIterativo c = new CargadorIterativo("localhost", 5612, archivo, ROJO, VERDE);
         Prueba.espera(() -> c.getGrid().getPtosRojos() > 0);
         assertTrue(escrituras[0] > 0);

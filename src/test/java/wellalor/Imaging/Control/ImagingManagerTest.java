@@ -17,8 +17,6 @@ import javax.swing.JFrame;
 import org.junit.Test;
 
 import wellalor.Prueba;
-import wellalor.CanCam.JPGWriterThread;
-import wellalor.CanCam.WriteProtocol.ServerSideProtocol;
 import wellalor.IPObjects.ObjectClient;
 import wellalor.Imaging.ImagingCom.Grid;
 
@@ -56,14 +54,7 @@ public class ImagingManagerTest {
         String archivo = Prueba.guarda(Prueba.dibujo(200, 200), "modo4.jpg");
         Image dibujo = Prueba.dibujo(200, 200, Color.RED, new Rectangle(20, 20, 60, 60),
                 Color.BLUE, new Rectangle(120, 120, 60, 60));
-        int[] escrituras = { 0 };
-        new ServerSideProtocol(new JPGWriterThread(archivo) {
-            public void write() {
-                super.write();
-                escrituras[0]++;
-            }
-        }, () -> dibujo, 5604);
-        Prueba.escuchaWrite(5604);
+        int[] escrituras = Prueba.servidorWrite(archivo, dibujo, 5604);
         new ImagingManager(param(archivo, "localhost", "5604", "5605"));
         Prueba.espera(() -> grid(5605).getTotalPtos() > 0);
         assertTrue(escrituras[0] > 0);
