@@ -1,7 +1,6 @@
 package wellalor.CanCam;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +26,6 @@ import org.junit.Test;
 import camara.Registrar;
 import wellalor.Prueba;
 import wellalor.CanCam.WriteProtocol.ClientSideProtocol;
-import wellalor.CanCam.WriteProtocol.ImageSource;
 import wellalor.CanCam.WriteProtocol.ServerSideProtocol;
 import wellalor.CanCam.WriteProtocol.WriteInterface;
 

@@ -3,10 +3,7 @@ package wellalor.Imaging.Control;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Color;
 import java.awt.Frame;
-import java.awt.Image;
-import java.awt.Rectangle;
 import java.net.ConnectException;
 import java.util.Arrays;
 import java.util.Vector;
@@ -52,9 +49,7 @@ public class ImagingManagerTest {
     @Test
     public void modo4PideEscribirAntesDeCadaRecargaYSirveElGrid() throws Exception {
         String archivo = Prueba.guarda(Prueba.dibujo(200, 200), "modo4.jpg");
-        Image dibujo = Prueba.dibujo(200, 200, Color.RED, new Rectangle(20, 20, 60, 60),
-                Color.BLUE, new Rectangle(120, 120, 60, 60));
-        int[] escrituras = Prueba.servidorWrite(archivo, dibujo, 5604);
+        int[] escrituras = Prueba.servidorWrite(archivo, ImagingProcessorTest.cuadrados(), 5604);
         new ImagingManager(param(archivo, "localhost", "5604", "5605"));
         Prueba.espera(() -> grid(5605).getTotalPtos() > 0);
         assertTrue(escrituras[0] > 0);

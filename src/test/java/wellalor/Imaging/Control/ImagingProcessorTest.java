@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.Rectangle;
+import java.awt.image.BufferedImage;
 
 import org.junit.Test;
 
@@ -31,9 +32,14 @@ public class ImagingProcessorTest {
         assertEquals(rojos + azules, grid.getTotalPtos());
     }
 
+    /** The test's picture: a red and a blue square on white. */
+    public static BufferedImage cuadrados() {
+        return Prueba.dibujo(200, 200, Color.RED, new Rectangle(20, 20, 60, 60),
+                Color.BLUE, new Rectangle(120, 120, 60, 60));
+    }
+
     public static String dibujo(String nombre) throws Exception {
-        return Prueba.guarda(Prueba.dibujo(200, 200, Color.RED, new Rectangle(20, 20, 60, 60),
-                Color.BLUE, new Rectangle(120, 120, 60, 60)), nombre);
+        return Prueba.guarda(cuadrados(), nombre);
     }
 
     @Test
