@@ -12,9 +12,11 @@ public class FrameInfo extends JFrame
     public FrameInfo()
     {
         super("Info");
-        setInfo(0, 0, 0);
         getContentPane().add(texto);
-        setSize(240, 60);
+        // Ancho para la línea más larga: los 6400 puntos de una imagen de 80x80
+        setInfo(6400, 6400, 6400);
+        pack();
+        texto.setText("");
     }
 
     public void setInfo(int total, int rojos, int verdes)

@@ -25,15 +25,24 @@ public class CargadorTest {
         return Prueba.dibujo(160, 160, Color.RED, new Rectangle(0, 0, 80, 80), Color.GREEN, new Rectangle(80, 80, 80, 40));
     }
 
-    private static String info(CargadorIterativo c) {
-        return ((JLabel) c.cargador.info.getContentPane().getComponent(0)).getText();
+    private static JLabel texto(Cargador c) {
+        return (JLabel) c.info.getContentPane().getComponent(0);
+    }
+
+    @Test
+    public void sinRecargarNoMuestraCuentas() throws Exception {
+        CargadorArchivo c = new CargadorArchivo(Prueba.guarda(dibujo(), "tonos.png"), ROJO, VERDE);
+        assertEquals("", texto(c).getText());
+        c.close();
     }
 
     @Test
     public void modoArchivoCuentaLosPuntos() throws Exception {
         CargadorIterativo c = new CargadorIterativo(Prueba.guarda(dibujo(), "tonos.png"), ROJO, VERDE);
-        Prueba.espera(() -> info(c).contains("1600"));
-        assertEquals("Total: 2400  Rojos: 1600  Verdes: 800", info(c));
+        JLabel texto = texto(c.cargador);
+        Prueba.espera(() -> texto.getText().contains("1600"));
+        assertEquals("Total: 2400  Rojos: 1600  Verdes: 800", texto.getText());
+        assertTrue(texto.getWidth() >= texto.getPreferredSize().width);
         new ObjectServer(c, 5611);
         Grid grid = (Grid) Prueba.espera(() -> new ObjectClient("localhost", 5611).getObject());
         assertEquals(1600, grid.getPtosRojos());
