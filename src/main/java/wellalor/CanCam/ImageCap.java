@@ -210,8 +210,8 @@ public class ImageCap extends Frame {
             vector=new Vector();
             vector=CaptureDeviceManager.getDeviceList(null);
             
-            // Takes the third capture device in the list; fewer than three devices throws
-            // ArrayIndexOutOfBoundsException, which nothing here catches.
+            // Takes the third capture device in the list; with fewer than three devices Fatal
+            // says so and nothing is opened.
             captureDeviceInfo = (CaptureDeviceInfo)vector.elementAt(2);
             
             Format[] formatos = captureDeviceInfo.getFormats(); 
@@ -262,6 +262,10 @@ public class ImageCap extends Frame {
       
         catch (java.net.MalformedURLException e) {
             Fatal("Error en la dirección..."+e);
+        }
+      
+        catch (ArrayIndexOutOfBoundsException e) {
+            Fatal("No hay dispositivo de captura..."+e);
         }
               
         catch (IOException e) {

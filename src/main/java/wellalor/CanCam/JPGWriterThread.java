@@ -49,8 +49,7 @@ public class JPGWriterThread implements Runnable,WriteInterface
         
     public void write()
     {
-        // written is reset while encoding and set at the end, even when the write failed with an
-        // IOException.
+        // written is reset while encoding and set at the end, only when the file was written.
         written = false;
         // The image must be fully loaded: a width or height of -1 makes the BufferedImage
         // constructor throw.
@@ -79,6 +78,7 @@ public class JPGWriterThread implements Runnable,WriteInterface
        catch (IOException ioe)
        {
            System.out.println( ioe.getMessage() );
+           return;
        }
        
        written = true;

@@ -22,9 +22,14 @@ public class ObjectClient {
   public Object getObject() throws IOException,ClassNotFoundException{
     Object obj = null;
     client= new Socket(server,puerto);
-    ObjectInputStream entrada = new ObjectInputStream(client.getInputStream());
-    obj = entrada.readObject();
-    entrada.close();
+    try {
+      ObjectInputStream entrada = new ObjectInputStream(client.getInputStream());
+      obj = entrada.readObject();
+      entrada.close();
+    }
+    finally {
+      client.close();
+    }
 
     return obj;
   }

@@ -41,9 +41,17 @@ public class ObjectServer implements Runnable{
     System.out.println("ObjectServer escuchando en el puerto "+Puerto);
     while (true) {
       client = serversock.accept();
-      ObjectOutputStream salida = new ObjectOutputStream(client.getOutputStream());
-      salida.writeObject(processObject());
-      salida.close();
+      try {
+        ObjectOutputStream salida = new ObjectOutputStream(client.getOutputStream());
+        salida.writeObject(processObject());
+        salida.close();
+      }
+      catch (IOException e) {
+        System.out.println(e);
+      }
+      finally {
+        client.close();
+      }
     }
   }
 

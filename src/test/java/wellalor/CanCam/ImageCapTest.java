@@ -15,9 +15,12 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.SocketTimeoutException;
 import java.util.Timer;
 
 import javax.imageio.ImageIO;
+import javax.media.CaptureDeviceInfo;
+import javax.media.CaptureDeviceManager;
 import javax.media.Controller;
 
 import org.junit.BeforeClass;
@@ -103,6 +106,27 @@ public class ImageCapTest {
         assertNull(escrita[0]);
         assertEquals("!", servidor.Procesa('w'));
         assertSame(imagen, escrita[0]);
+        // A write that fails is not answered as done.
+        assertEquals("?", new ServerSideProtocol(new JPGWriterThread("c:/no/existe/imagen.jpg"), () -> imagen, 5431).Procesa('w'));
+    }
+
+    @Test(timeout = 20000, expected = SocketTimeoutException.class)
+    public void elClienteNoEsperaParaSiempreSinRespuesta() throws Exception {
+        new ClientSideProtocol("localhost", 5432).SayHello();
+    }
+
+    @Test
+    public void enVivoSinTercerDispositivoNoAbreNada() throws Exception {
+        CaptureDeviceInfo tercero = (CaptureDeviceInfo) CaptureDeviceManager.getDeviceList(null).get(2);
+        CaptureDeviceManager.removeDevice(tercero);
+        try {
+            ImageCap cap = new ImageCap();
+            menu(cap, 1, 0);
+            assertNull(cap.frameInterno);
+        }
+        finally {
+            CaptureDeviceManager.addDevice(tercero);
+        }
     }
 
     @Test

@@ -18,6 +18,8 @@ public final class ClientSideProtocol {
   public ClientSideProtocol(String server, int port) throws IOException {
     Server = InetAddress.getByName(server);
     Port = port;
+    // Sin respuesta en 5 s, receive lanza SocketTimeoutException.
+    Socket.setSoTimeout(5000);
   }
 
   /**

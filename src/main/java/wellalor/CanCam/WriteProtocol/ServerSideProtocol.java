@@ -34,7 +34,7 @@ public class ServerSideProtocol extends Thread {
       case 'w':
         Writer.set(Source.getImage());
         Writer.write();
-        return retOK();
+        return Writer.isWritten() ? retOK() : "?";
       default:
         return "?";
     }

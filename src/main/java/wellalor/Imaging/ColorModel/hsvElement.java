@@ -31,7 +31,7 @@ public class hsvElement {
     Value = max/255;
     float delta = max - min;
 
-    if (max != 0) Saturation = delta/max;
+    if (delta != 0) Saturation = delta/max;
     else {
         Saturation = 0;
         Hue = -1;

@@ -24,7 +24,9 @@ public class ImagingRefresherIP extends ImagingRefresher{
 
   public void run() {
     try {
-      cliente.SayWrite();
+      // Sin cliente (servidor desconocido) se recarga sin pedir la escritura.
+      if (cliente != null)
+        cliente.SayWrite();
       super.run();
     }
     catch (IOException e) {

@@ -98,8 +98,9 @@ public class hsvFilter extends Component implements ImageSource{
 
 	private static int queryColor(int x, int y, Raster raster) {
 
-		// Only the first three bands are read as red, green, blue.
-		int[] q = { 0, 0, 0 };
+		// The array holds every band, at least three; only the first three are read as red,
+		// green, blue.
+		int[] q = new int[Math.max(3, raster.getNumBands())];
 
 		q = raster.getPixel(x, y, q);
 

@@ -3,8 +3,14 @@ package wellalor.Imaging.Control;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
 import java.awt.Frame;
+import java.awt.Rectangle;
+import java.io.File;
 import java.net.ConnectException;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.Vector;
 
@@ -15,6 +21,7 @@ import org.junit.Test;
 
 import wellalor.Prueba;
 import wellalor.IPObjects.ObjectClient;
+import wellalor.IPObjects.ObjectServer;
 import wellalor.Imaging.ImagingCom.Grid;
 
 public class ImagingManagerTest {
@@ -54,6 +61,26 @@ public class ImagingManagerTest {
         Prueba.espera(() -> grid(5605).getTotalPtos() > 0);
         assertTrue(escrituras[0] > 0);
         ImagingProcessorTest.compruebaGrid(grid(5605));
+    }
+
+    @Test
+    public void sinServidorWriteSigueRecargando() throws Exception {
+        String archivo = Prueba.guarda(Prueba.dibujo(200, 200), "modo4sin.png");
+        new ImagingManager(param(archivo, "nohost.invalid", "5429", "5607"));
+        Files.move(new File(ImagingProcessorTest.dibujo("modo4sin.tmp.png")).toPath(), new File(archivo).toPath(),
+                StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
+        Prueba.espera(() -> grid(5607).getTotalPtos() > 0);
+        ImagingProcessorTest.compruebaGrid(grid(5607));
+    }
+
+    @Test(timeout = 20000)
+    public void elServidorSigueTrasUnClienteQueSeVa() throws Exception {
+        Grid grande = new Grid(Prueba.dibujo(200, 200, Color.RED, new Rectangle(0, 0, 200, 200)).getRaster());
+        new ObjectServer(() -> grande, 5608);
+        Socket seVa = Prueba.espera(() -> new Socket("localhost", 5608));
+        seVa.setSoLinger(true, 0);
+        seVa.close();
+        assertEquals(40000, grid(5608).getTotalPtos());
     }
 
     @Test(expected = ConnectException.class)

@@ -50,6 +50,7 @@ public class OpsTest {
         assertEquals(240, azulOscuro.getElement(hsvElement.hsvHue), 0.01);
         assertEquals(0.4, azulOscuro.getElement(hsvElement.hsvValue), 0.01);
         assertEquals(-1, new hsvElement(new rgbElement(0, 0, 0)).getElement(hsvElement.hsvHue), 0);
+        assertEquals(-1, new hsvElement(new rgbElement(128, 128, 128)).getElement(hsvElement.hsvHue), 0);
         assertEquals(-1, new hsvElement(new rgbElement(0, 0, 0)).getElement(7), 0);
     }
 
