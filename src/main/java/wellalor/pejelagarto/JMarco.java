@@ -66,7 +66,7 @@ public class JMarco {
             out.println("s");
 
             fromServer = in.readLine();
-            while (!fromServer.equals("f"))                    
+            while (fromServer != null && !fromServer.equals("f"))                    
             {
                 System.out.println ("Servidor: " + fromServer + " " + r.hora());
                 out.println("s");

@@ -44,7 +44,8 @@ public class ProtocoloCapitan
                 v.clear();
             v = grid.getColores();
         }
-        catch(Exception e){System.out.println(e);}      
+        // Si no se obtiene el grid no hay puntos que mandar
+        catch(Exception e){System.out.println(e); v = new Vector();}      
     }
     
     // Procesamiento de las preguntas del cliente
@@ -53,99 +54,109 @@ public class ProtocoloCapitan
         String d;
         String respuesta="";
 
-        switch (_p.charAt(0))
+        // Una línea vacía, o ninguna, cae en default; un número mal escrito también responde "?".
+        try
         {
-            case 'g':
+            switch (_p == null || _p.length() == 0 ? ' ' : _p.charAt(0))
+            {
+                case 'g':
                 
-                // Pide que arranque la cámara
+                    // Pide que arranque la cámara
                 
-                edo = 0;
-                respuesta = "!";
-                break;
-                
-            case 'm':
-                
-                // Pide que comienze la transferencia de la matriz
-                refrescaImagen();
-                System.out.println("Tamaño del vector: " + v.size());   
-                if(v.size() == 0){
-                    respuesta = "f";
                     edo = 0;
-                }
-                else
-                {
-                    respuesta = ((elemento)v.get(0)).toString();
-                    edo = 4;  
-                }
-                break;
-            
-            case 's':
-                // Si el estado es 4 entonces está en una transferencia de matriz
-                if (edo == 4)
-                {
-                    if(i < v.size())
-                    {
-                        respuesta = ((elemento)v.get(i)).toString(); // Regreso el elemento
-                        i = i + 1;
-                        edo = 4; 
-                    }                    
+                    respuesta = "!";
+                    break;
+                
+                case 'm':
+                
+                    // Pide que comienze la transferencia de la matriz
+                    refrescaImagen();
+                    System.out.println("Tamaño del vector: " + v.size());   
+                    if(v.size() == 0){
+                        respuesta = "f";
+                        edo = 0;
+                    }
                     else
                     {
-                        respuesta = "f";
+                        respuesta = ((elemento)v.get(0)).toString();
                         i = 1;
-                        edo = 0;    
+                        edo = 4;  
                     }
-                }
-                else if (edo == 0)
-                {
-                    respuesta = "f";
-                }                
-                break;
+                    break;
+            
+                case 's':
+                    // Si el estado es 4 entonces está en una transferencia de matriz
+                    if (edo == 4)
+                    {
+                        if(i < v.size())
+                        {
+                            respuesta = ((elemento)v.get(i)).toString(); // Regreso el elemento
+                            i = i + 1;
+                            edo = 4; 
+                        }                    
+                        else
+                        {
+                            respuesta = "f";
+                            i = 1;
+                            edo = 0;    
+                        }
+                    }
+                    else if (edo == 0)
+                    {
+                        respuesta = "f";
+                    }                
+                    break;
                 
-            case '?':
+                case '?':
                 
-                submariner.terminate_threads();
-                respuesta = "?";
-                edo = -1;
-                break;
+                    submariner.terminate_threads();
+                    respuesta = "?";
+                    edo = -1;
+                    break;
                 
                 
-            case 'a': // El servidor inicia movimiento del huachicol
+                case 'a': // El servidor inicia movimiento del huachicol
 
-                d = _p.substring(1);
+                    d = _p.substring(1);
 
-                float dist = Float.parseFloat (d);
-                Float dm = new Float(dist / 9.4F);
-                int a = dm.intValue() * 1000;
-                System.out.println(_p + " " + a);
-                submariner.moveFwdcounting(a);
-                respuesta = "!";
-                edo = 0;                
-                break;                 
+                    float dist = Float.parseFloat (d);
+                    Float dm = new Float(dist / 9.4F);
+                    int a = (int) (dm.floatValue() * 1000);
+                    System.out.println(_p + " " + a);
+                    submariner.moveFwdcounting(a);
+                    respuesta = "!";
+                    edo = 0;                
+                    break;                 
                 
-            case '<':
+                case '<':
                 
-                d = _p.substring(1);
-                System.out.println(_p);
-                submariner.rotateleft(new Float(Float.parseFloat (d)).intValue());
-                edo = 0;
-                respuesta = "!";
-                break; 
+                    d = _p.substring(1);
+                    System.out.println(_p);
+                    submariner.rotateleft(new Float(Float.parseFloat (d)).intValue());
+                    edo = 0;
+                    respuesta = "!";
+                    break; 
 
-            case '>':
-                d = _p.substring(1);
-                System.out.println(_p);
-                submariner.rotateright(new Float(Float.parseFloat (d)).intValue());
-                edo = 0;
-                respuesta = "!";
-                break;                 
+                case '>':
+                    d = _p.substring(1);
+                    System.out.println(_p);
+                    submariner.rotateright(new Float(Float.parseFloat (d)).intValue());
+                    edo = 0;
+                    respuesta = "!";
+                    break;                 
                                 
                         
-            default:
-                respuesta = "?";
-                edo = -1;
-                break;
+                default:
+                    respuesta = "?";
+                    edo = -1;
+                    break;
 
+            }
+        }
+        catch (NumberFormatException e)
+        {
+            respuesta = "?";
+            edo = -1;
         }
 
         return respuesta;

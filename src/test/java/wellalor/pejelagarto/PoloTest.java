@@ -73,6 +73,31 @@ public class PoloTest {
         socket.close();
     }
 
+    private static String pregunta(String linea) throws Exception {
+        try (Socket socket = new Socket("localhost", 4444)) {
+            new PrintWriter(socket.getOutputStream(), true).println(linea);
+            return new BufferedReader(new InputStreamReader(socket.getInputStream())).readLine();
+        }
+    }
+
+    @Test(timeout = 20000)
+    public void unClienteMudoOUnNumeroMalEscritoNoTumbanAlServidor() throws Exception {
+        new Socket("localhost", 4444).close();
+        assertEquals("?", pregunta("a3x"));
+        assertEquals("!", pregunta("g"));
+    }
+
+    @Test
+    public void sinServidorDeImagenesLaMatrizTermina() {
+        System.setProperty("servidor.imagenes", "nohost.invalid");
+        try {
+            assertEquals("f", new ProtocoloCapitan().procesaPeticion("m"));
+        }
+        finally {
+            System.setProperty("servidor.imagenes", "localhost");
+        }
+    }
+
     @Test
     public void jMarcoRecorreLaMatriz() throws Exception {
         String impreso = Prueba.captura(() -> JMarco.main(new String[] { "localhost" }));

@@ -22,14 +22,14 @@ public class Marinero{
 
 	    try{			    	
 	    	String a = consoleOutput.readLine();	    	
+	    	// The reader is closed after one line, so each Marinero reads at most once.
+	    	consoleOutput.close();		    	 
 	    	if( a != null){
 	    		// Only the first two characters are parsed; a shorter line throws and the previous
 	    		// value is kept.
 	    		a = a.substring(0,2);	    	
 	    		sensor = Integer.parseInt(a);
 	    	} 
-	    	// The reader is closed after one line, so each Marinero reads at most once.
-	    	consoleOutput.close();		    	 
 	    }catch(Exception e){	
 	    	System.out.println("\nError: " + e.getMessage());
 	    }	    

@@ -23,6 +23,9 @@ public class Teniente{
 		marinero.aLeerConsola();		
 		
 	    nqcConsole.waitFor();	   
+	    // The command has ended: its error stream and its standard input are closed too.
+	    nqcConsole.getErrorStream().close();
+	    nqcConsole.getOutputStream().close();
 	    
 	    try{
 	    	// Pause after each command before the next one can be sent.

@@ -4,9 +4,9 @@ public class Zofficer extends Thread{
 	
 	Xofficer xo;
 	/**
-	 * flag is not volatile here, so terminate may not be seen by the polling loop.
+	 * flag is volatile so the polling loop in run sees terminate from another thread.
 	 */
-	boolean flag,sensor;
+	volatile boolean flag,sensor;
 	int idnumber;
 	
 	public Zofficer(int _name,Xofficer _xo){
