@@ -17,19 +17,21 @@ public class CargadorIP extends Cargador{
         {
             cliente = new ClientSideProtocol(Server, Puerto);
             cliente.SayHello();//Debe contestar siempre al saludo
-            file = File;
-            lector = new ImageReader(file, 80, 80, true);
-            grid = new Grid(lector.getRaster(), SatR, SatV);
-            info.show();
         }
         catch (IOException e){ System.out.println(e); }
+        file = File;
+        lector = new ImageReader(file, 80, 80, true);
+        grid = new Grid(lector.getRaster(), SatR, SatV);
+        info.show();
     }
 
     protected void Recargar(){
         // Se manda un pedido de uso de la imageking
         try
         {
-            cliente.SayWrite();
+            // Sin cliente (servidor desconocido) se recarga sin pedir la escritura
+            if (cliente != null)
+                cliente.SayWrite();
             lector.loadimage(file);
             super.Recargar();
         }

@@ -31,6 +31,7 @@ public class CargadorIterativo implements ObjectSource{
     }
     
     public void close(){
+        timer.cancel();
         cargador.close();
     }
 }

@@ -57,8 +57,8 @@ public class ImageReader extends JFrame
 
     public void loadimage(String file)
     {
-        // Obtener imagen
-        image = Toolkit.getDefaultToolkit().getImage(file);
+        // Obtener imagen (sin la caché del toolkit, que guardaría la primera lectura del nombre)
+        image = Toolkit.getDefaultToolkit().createImage(file);
         // Cargar imagen
         MediaTracker mt = new MediaTracker(this);
         mt.addImage(image, 0);

@@ -1,5 +1,6 @@
 package wellalor.tonos;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import java.awt.Color;
 import java.awt.Image;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
+import java.io.File;
 
 import javax.swing.JLabel;
 
@@ -51,6 +53,26 @@ public class CargadorTest {
         c.close();
         assertFalse(c.cargador.lector.isDisplayable());
         assertFalse(c.cargador.info.isDisplayable());
+        long ultima = c.cargador.scheduledExecutionTime();
+        Thread.sleep(500);
+        assertEquals(ultima, c.cargador.scheduledExecutionTime());
+    }
+
+    @Test
+    public void recargaElArchivoQueAunNoExistia() throws Exception {
+        new File("tonos-tarde.png").delete();
+        ImageReader lector = new ImageReader("tonos-tarde.png", 80, 80, true);
+        Prueba.guarda(dibujo(), "tonos-tarde.png");
+        lector.loadimage();
+        assertArrayEquals(ROJO, lector.getRaster().getPixel(0, 0, new int[3]));
+        lector.close();
+    }
+
+    @Test
+    public void sinServidorWriteCuentaElArchivo() throws Exception {
+        CargadorIterativo c = new CargadorIterativo("nohost.invalid", 5429, Prueba.guarda(dibujo(), "tonos-sin.png"), ROJO, VERDE);
+        Prueba.espera(() -> texto(c.cargador).getText().contains("1600"));
+        c.close();
     }
 
     @Test
