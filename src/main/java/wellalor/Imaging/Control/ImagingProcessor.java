@@ -34,11 +34,11 @@ public class ImagingProcessor implements ObjectSource{
   private void init(String File) {
     Images.add(new ImageReader(File,100,100));
     Images.add(new hsvFilter(Images.getLastSource()));
-    Images.add(new convolFilter(Images.getLastSource(),new KernelConstructor(0)));
+    Images.add(new convolFilter(Images.getLastSource(),new KernelConstructor(KernelConstructor.Cleaner)));
     Images.add(new ShapeDetector(Images.getLastSource(),new rgbElement(255,0,0)));
     Images.add(new ShapeDetector(Images.getSource(Images.size()-2),new rgbElement(0,0,255)));
     // Combina las dos detecciones de formas
-    Images.add(new ImageArithmetic(Images.getLastSource(),Images.getSource(Images.size()-2),2));
+    Images.add(new ImageArithmetic(Images.getLastSource(),Images.getSource(Images.size()-2),ImageArithmetic.Multiply));
     Images.add(new Resizer(Images.getLastSource(),80,80));
   }
 

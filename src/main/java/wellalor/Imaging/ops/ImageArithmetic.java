@@ -33,18 +33,18 @@ public class ImageArithmetic implements ImageSource{
         pb.addSource(source1.getImage());
         pb.addSource(source2.getImage());
         
-        // The cases match the constant values 0 to 3, so any other op value leaves target
+        // The cases are the four constants above, so any other op value leaves target
         // unchanged, which is null right after the constructor. Subtract and divide use source1 as
         // the left operand.
         switch(op){
-        	case 0: target = JAI.create("add", pb, null);
+        	case Add: target = JAI.create("add", pb, null);
         			break;
-        	case 1: target = JAI.create("subtract", pb, null);
+        	case Subtract: target = JAI.create("subtract", pb, null);
         			break;        			
-        	case 2: target = JAI.create("multiply", pb, null);
+        	case Multiply: target = JAI.create("multiply", pb, null);
         			break;  
         			
-        	case 3: target = JAI.create("divide", pb, null);
+        	case Divide: target = JAI.create("divide", pb, null);
         			break;
         }
         

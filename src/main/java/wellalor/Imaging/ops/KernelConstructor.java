@@ -41,13 +41,13 @@ public class KernelConstructor {
 	public KernelConstructor(int opt){
 		// Selecciona un kernel de entre los existentes
 		switch(opt){
-			case 0: kern = new KernelJAI(3,3, CleanerKern);
+			case Cleaner: kern = new KernelJAI(3,3, CleanerKern);
 			break;
 			
-			case 1: kern = new KernelJAI(3,3, FillerKern);
+			case Filler: kern = new KernelJAI(3,3, FillerKern);
 			break;
 			
-			case 2: kern = new KernelJAI(3,3, EdgeDetectionKern); 
+			case EdgeDetection: kern = new KernelJAI(3,3, EdgeDetectionKern); 
 			break;
 		}
 	}

@@ -260,7 +260,8 @@ public class ShapeDetector extends Component implements ImageSource {
     private void createImage(){
         // Imagen
         int[] image = new int[h * w];
-        int color = new Color(sColor.getElement(0),sColor.getElement(1),sColor.getElement(2)).getRGB();
+        int color = new Color(sColor.getElement(rgbElement.rgbRed),sColor.getElement(rgbElement.rgbGreen),
+                sColor.getElement(rgbElement.rgbBlue)).getRGB();
         int els = new Color(255,255,255).getRGB();
         int index = 0;
 

@@ -107,17 +107,17 @@ public class hsvFilter extends Component implements ImageSource{
 		hsvElement hsv = new hsvElement(new rgbElement(q[0], q[1], q[2]));
 
 		// Hue -1 is treated as no hue, so such pixels never match a class and become white.
-		if (hsv.getElement(0) != -1) {
+		if (hsv.getElement(hsvElement.hsvHue) != -1) {
 			// Red hue wraps around zero: 0 to 20 or 340 and above, with saturation at least 0.4
 			// and value at least 0.2.
-			if ((hsv.getElement(1) >= 0.4) && (hsv.getElement(2) >= 0.2)
-					&& ((hsv.getElement(0) <= 20) || ((hsv.getElement(0) >= 340)))) {
+			if ((hsv.getElement(hsvElement.hsvSaturation) >= 0.4) && (hsv.getElement(hsvElement.hsvValue) >= 0.2)
+					&& ((hsv.getElement(hsvElement.hsvHue) <= 20) || ((hsv.getElement(hsvElement.hsvHue) >= 340)))) {
 				return 0;
-			} else if ((hsv.getElement(1) >= 0.33)
-					&& ((hsv.getElement(0) >= 95) && (hsv.getElement(0) <= 145))) {
+			} else if ((hsv.getElement(hsvElement.hsvSaturation) >= 0.33)
+					&& ((hsv.getElement(hsvElement.hsvHue) >= 95) && (hsv.getElement(hsvElement.hsvHue) <= 145))) {
 				return 1;
-			} else if ((hsv.getElement(1) >= 0.30) && (hsv.getElement(2) >= 0.3)
-					&& (((hsv.getElement(0) >= 210) && (hsv.getElement(0) <= 260)))) {
+			} else if ((hsv.getElement(hsvElement.hsvSaturation) >= 0.30) && (hsv.getElement(hsvElement.hsvValue) >= 0.3)
+					&& (((hsv.getElement(hsvElement.hsvHue) >= 210) && (hsv.getElement(hsvElement.hsvHue) <= 260)))) {
 				return 2;
 			} else {
 				return -1;
