@@ -181,10 +181,5 @@ class FrameInterno extends JInternalFrame implements ControllerListener,ImageSou
             // Restarting after the rewind makes file playback loop forever.
             mplayer.start();
         } 
-        
-        else {
-            
-            String evtString=evt.toString();
-        }
     }   
 }

@@ -17,7 +17,6 @@ import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.IOException;
-import java.net.URL;
 import java.util.Timer;
 import java.util.Vector;
 
@@ -94,7 +93,7 @@ public class ImageCap extends Frame {
         });
         // Must be set before any player is created so visual components are lightweight and paint
         // correctly inside the Swing desktop pane.
-        Manager.setHint(Manager.LIGHTWEIGHT_RENDERER,new Boolean(true));
+        Manager.setHint(Manager.LIGHTWEIGHT_RENDERER,Boolean.TRUE);
     }
     
     ///////////////////////////////////////////////////////
@@ -156,7 +155,7 @@ public class ImageCap extends Frame {
                         // The writer starts without an image; the serving side takes images from
                         // frameInterno, which grabs a fresh frame on each getImage call. Port 5429
                         // is passed to ServerSideProtocol.
-                        ServerSideProtocol serverSideProtocol=new ServerSideProtocol(new JPGWriterThread("c:/imagen.jpg"),frameInterno,5429);
+                        new ServerSideProtocol(new JPGWriterThread("c:/imagen.jpg"),frameInterno,5429);
                     }
                     else {
                         // Capture requires a source to have been opened first through En Vivo or
@@ -199,15 +198,12 @@ public class ImageCap extends Frame {
         
         Player p = null;
         
-        String mediaFile=file;
-        URL urlmedia = null;
         MediaLocator mrl=null;
         
         try {
             
             captureDeviceManager=new CaptureDeviceManager();
             
-            vector=new Vector();
             vector=CaptureDeviceManager.getDeviceList(null);
             
             // Takes the third capture device in the list; with fewer than three devices Fatal
@@ -240,7 +236,7 @@ public class ImageCap extends Frame {
                 else {
                     
                   System.out.println(kind);
-                  mrl = new MediaLocator(mediaFile);
+                  mrl = new MediaLocator(file);
                   
                   // The constructor never returns null, so this branch is never taken.
                   if (mrl == null) {

@@ -2,7 +2,6 @@ package wellalor.pejelagarto;
 
 import wellalor.IPObjects.ObjectClient;
 import wellalor.Imaging.ImagingCom.Grid;
-import wellalor.Imaging.ImagingCom.elemento;
 import wellalor.capitan.Saphra.Capitan;
 
 import java.util.Vector;
@@ -78,7 +77,7 @@ public class ProtocoloCapitan
                     }
                     else
                     {
-                        respuesta = ((elemento)v.get(0)).toString();
+                        respuesta = v.get(0).toString();
                         i = 1;
                         edo = 4;  
                     }
@@ -90,7 +89,7 @@ public class ProtocoloCapitan
                     {
                         if(i < v.size())
                         {
-                            respuesta = ((elemento)v.get(i)).toString(); // Regreso el elemento
+                            respuesta = v.get(i).toString(); // Regreso el elemento
                             i = i + 1;
                             edo = 4; 
                         }                    
@@ -120,8 +119,7 @@ public class ProtocoloCapitan
                     d = _p.substring(1);
 
                     float dist = Float.parseFloat (d);
-                    Float dm = new Float(dist / 9.4F);
-                    int a = (int) (dm.floatValue() * 1000);
+                    int a = (int) (dist / 9.4F * 1000);
                     System.out.println(_p + " " + a);
                     submariner.moveFwdcounting(a);
                     respuesta = "!";
@@ -132,7 +130,7 @@ public class ProtocoloCapitan
                 
                     d = _p.substring(1);
                     System.out.println(_p);
-                    submariner.rotateleft(new Float(Float.parseFloat (d)).intValue());
+                    submariner.rotateleft((int) Float.parseFloat (d));
                     edo = 0;
                     respuesta = "!";
                     break; 
@@ -140,7 +138,7 @@ public class ProtocoloCapitan
                 case '>':
                     d = _p.substring(1);
                     System.out.println(_p);
-                    submariner.rotateright(new Float(Float.parseFloat (d)).intValue());
+                    submariner.rotateright((int) Float.parseFloat (d));
                     edo = 0;
                     respuesta = "!";
                     break;                 

@@ -47,8 +47,7 @@ public final class ClientSideProtocol {
    * Métodos de bajo nivel para comunicaciones.
    */
   private DatagramPacket createDatagram(String m,InetAddress Server,int Port) throws IOException {
-    byte[] buffer = new byte[m.length()];
-    buffer = m.getBytes();
+    byte[] buffer = m.getBytes();
     return new DatagramPacket(buffer,buffer.length,Server,Port);
   }
 

@@ -42,7 +42,7 @@ public class ServerSideProtocol extends Thread {
 
   private void listen() throws IOException, SocketException {
 
-    byte[] rbuf = new byte[10], sbuf = new byte[10];
+    byte[] rbuf = new byte[10], sbuf;
     String re = null;
     DatagramSocket Server = new DatagramSocket(puerto);
 

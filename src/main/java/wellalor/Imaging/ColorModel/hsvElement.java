@@ -21,9 +21,9 @@ public class hsvElement {
   }
   
   private void RGBConversion(rgbElement RGB) {
-    float r = (float)RGB.getElement(rgbElement.rgbRed);
-    float g = (float)RGB.getElement(rgbElement.rgbGreen);
-    float b = (float)RGB.getElement(rgbElement.rgbBlue);
+    float r = RGB.getElement(rgbElement.rgbRed);
+    float g = RGB.getElement(rgbElement.rgbGreen);
+    float b = RGB.getElement(rgbElement.rgbBlue);
     
 		float min = MIN(r, g, b);
 		float max = MAX(r, g, b);

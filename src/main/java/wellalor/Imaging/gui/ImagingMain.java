@@ -4,8 +4,6 @@
  */
 package wellalor.Imaging.gui;
 
-import java.awt.Component;
-
 import javax.media.jai.widget.ImageCanvas;
 
 public class ImagingMain extends javax.swing.JFrame {
@@ -39,6 +37,6 @@ public class ImagingMain extends javax.swing.JFrame {
     }
     
     public void addImage(ImageCanvas canvas){
-        getContentPane().add((Component)canvas);
+        getContentPane().add(canvas);
     }
 }

@@ -32,8 +32,8 @@ public class Resizer implements ImageSource {
     public Resizer(PlanarImage image,int w,int h){
         // Storing the sizes as float makes w/origin.getWidth() a float division: a 320 target from
         // a 640 source gives 0.5, where integer division would give 0.
-        this.w = (float)w;
-        this.h = (float)h;
+        this.w = w;
+        this.h = h;
         setImage(image);
     }
 
@@ -44,8 +44,8 @@ public class Resizer implements ImageSource {
      * @param h alto destino
      */
     public Resizer(ImageSource source,int w,int h){
-        this.w = (float)w;
-        this.h = (float)h;
+        this.w = w;
+        this.h = h;
         setSource(source);
     }
 

@@ -128,11 +128,9 @@ public class ShapeDetector extends Component implements ImageSource {
             int s1[] = p;
             int dir = getNextTraceElementDir(x,y,3);
             p = getNeighborLocation(x,y,dir);
-            int s2[] = p;
             rect.addPixel(p[0],p[1]);
 
             do{
-                int pp[] = p;
                 // After an even step the search restarts one direction back, and after an odd step
                 // two back; a move east (4) and a move south-east (5) both restart at 3.
                 if (dir % 2 == 0) {

@@ -52,9 +52,8 @@ public class Xofficer{
 	}
 	
 	private synchronized int gira(String _theta) {
-		String[] command = {nqcpath , "-msg" , "x"};
+		String[] command = {nqcpath , "-msg" , _theta};
 		// The code is passed as given, so callers pick the message number.
-		command[2] = _theta;
 		int x;
 		try{			
 			x = teniente.orden(command);
