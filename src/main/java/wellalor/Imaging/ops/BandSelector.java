@@ -39,7 +39,7 @@ public class BandSelector implements ImageSource{
 	
 	public void setImage(PlanarImage image) {
 		source = image;
-		this.getBand();
+		this.selectBand();
 	}
 	
 	public void setSource(ImageSource source){
@@ -47,7 +47,7 @@ public class BandSelector implements ImageSource{
 		setImage(imagesource.getImage());
 	}
 
-	private void getBand() {
+	private void selectBand() {
 		int bandIndices[] = new int[1];
         bandIndices[0] = Band;
         

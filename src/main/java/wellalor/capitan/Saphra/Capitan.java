@@ -61,7 +61,7 @@ public class Capitan{
 		nofficer.alto();
 	}
 	
-	public static void main(String cars[]){
+	public static void main(String args[]){
 		
 		Capitan c = new Capitan();
 		
